@@ -1,0 +1,43 @@
+package flex.utils;
+
+import java.util.ArrayList;
+
+public class StringUtil {
+
+	// util para eliminar los saltos de linea
+	public static String eliminarRetornos(String cadena) {
+		String result = "";
+		if (cadena != null) {
+			int i = cadena.length();
+			// Los saltos de línea (line separator) varían de una plataforma a
+			// otra.
+			// En Unix es '\n' y en Windows es '\r\n'
+			char salto = 10;
+			char tab = 13;
+			for (int j = 0; j < i; j++) {
+				if ((cadena.charAt(j) == salto) || (cadena.charAt(j) == tab))
+					result += "";
+				else
+					result += cadena.charAt(j);
+			}
+		}
+		return result;
+	}
+
+	public static String eliminarUltimoRetorno(String cadena) {
+		if (cadena.endsWith("\n") || cadena.endsWith("\r")) {
+			cadena = cadena.substring(0,cadena.length()-1);
+		}
+		return cadena;
+	}
+
+	/** Convierte una lista de String en un arreglo de String */
+	public static String[] listStringToArrayString(ArrayList<String> list) {
+		String[] array = new String[list.size()];
+		int i = 0;
+		for(String par : list)
+			array[i++] = par;
+		return array;
+	}
+
+}
