@@ -21,7 +21,7 @@ import org.apache.commons.validator.routines.InetAddressValidator;
 public final class NTPUtil {
 
 	public static Date getDateTime(String server) throws NTPUtilException {
-		if (InetAddressValidator.isValid(server)) {
+		if (InetAddressValidator.getInstance().isValid(server)) {
 			Date dateTime = null;
 			NTPUDPClient client = new NTPUDPClient();
 			client.setDefaultTimeout(5000);
