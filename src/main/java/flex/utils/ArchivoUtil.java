@@ -96,7 +96,7 @@ public class ArchivoUtil {
 		if (!f1.canRead()) {
 			throw new IOException(java.text.MessageFormat.format("No posee permisos de lectura para el archivo {0}", new Object[]{f1.getPath()}));
 		}
-		if (!f2.canWrite()) {
+		if (f2.exists() && !f2.canWrite()) {
 			throw new IOException(java.text.MessageFormat.format("No posee permisos de escritura para el archivo {0}", new Object[]{f2.getPath()}));
 		}
 

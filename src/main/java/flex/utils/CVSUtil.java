@@ -53,7 +53,7 @@ public class CVSUtil {
 	public static void exportCSV(String ruta, List<List<String>> array) throws IOException {
 
 		File f = new java.io.File(ruta);
-		if (!f.canWrite()) {
+		if (f.exists() && !f.canWrite()) {
 			throw new IOException(java.text.MessageFormat.format("No posee permisos de escritura para el archivo {0}",
 					new Object[]{f.getPath()}));
 		}
