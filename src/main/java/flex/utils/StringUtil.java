@@ -26,7 +26,7 @@ public class StringUtil {
 
 	public static String eliminarUltimoRetorno(String cadena) {
 		if (cadena.endsWith("\n") || cadena.endsWith("\r")) {
-			cadena = cadena.substring(0,cadena.length()-1);
+			cadena = cadena.substring(0,cadena.length()-(cadena.endsWith("\r\n") ? 2 : 1));
 		}
 		return cadena;
 	}
