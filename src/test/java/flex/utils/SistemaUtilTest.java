@@ -1,0 +1,32 @@
+package flex.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class SistemaUtilTest {
+
+	@Test
+	public void reconoceLinux() throws Exception {
+		assertEquals(SistemaUtil.SO_ID_LINUX, SistemaUtil.getSO());
+		assertTrue(SistemaUtil.isLinux());
+		assertFalse(SistemaUtil.isWindows());
+	}
+
+	@Test
+	public void ejecutaUnComando() throws Exception {
+		assertEquals("\nhola\nmundo", SistemaUtil.ejecutarComando(new ArrayList<String>(Arrays.asList("printf", "hola\\nmundo\\n"))));
+	}
+
+	@Test
+	public void leeUnaVariableDeEntorno() {
+		assertTrue(SistemaUtil.getVariableEntorno("PATH").contains("/bin"));
+		assertNull(SistemaUtil.getVariableEntorno("FLEX_UTILS_NO_DEFINIDA"));
+	}
+}
