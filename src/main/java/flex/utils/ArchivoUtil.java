@@ -25,8 +25,9 @@ public class ArchivoUtil {
 	public static List<String> listarLineaXLinea(InputStream inStream) throws IOException {
 		List<String> lineas = new ArrayList<String>();
 		BufferedReader buffer = new BufferedReader(new InputStreamReader(inStream));
-		while (buffer.ready()) {
-			lineas.add(buffer.readLine());
+		String linea;
+		while ((linea = buffer.readLine()) != null) {
+			lineas.add(linea);
 		}
 		return lineas;
 	}
@@ -100,15 +101,13 @@ public class ArchivoUtil {
 			throw new IOException(java.text.MessageFormat.format("No posee permisos de escritura para el archivo {0}", new Object[]{f2.getPath()}));
 		}
 
-		InputStream in = new FileInputStream(f1);
-		OutputStream out = new FileOutputStream(f2);
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+		try (InputStream in = new FileInputStream(f1); OutputStream out = new FileOutputStream(f2)) {
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
 		}
-		in.close();
-		out.close();
 	}
 
 	/**
@@ -136,6 +135,9 @@ public class ArchivoUtil {
 	}
 
 	public static String getExtension(String ruta) {
+		if (ruta.lastIndexOf('.') <= ruta.lastIndexOf(File.separatorChar)) {
+			return "";
+		}
 		return ruta.substring(ruta.lastIndexOf('.'), ruta.length());
 	}
 

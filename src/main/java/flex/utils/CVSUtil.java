@@ -26,27 +26,27 @@ public class CVSUtil {
 		List<List<String>> list = new ArrayList<List<String>>();
 		FileInputStream fstream = new FileInputStream(archivo);
 		DataInputStream in = new DataInputStream(fstream);
-		BufferedReader br = new BufferedReader(new InputStreamReader(in));
-		String line;
-		boolean header = true;
-		int max_size = 0;
-		while ((line = br.readLine()) != null) {
-			List<String> l = new ArrayList<String>();
-			String[] splitLine = line.split(";");//TODO: poner separador genérico
-			l.addAll(Arrays.asList(splitLine));
-			if (header){
-				max_size = l.size();
-				header = false;
-				list.add(l);
-			}else{
-				if (l.size() == max_size){
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(in))) {
+			String line;
+			boolean header = true;
+			int max_size = 0;
+			while ((line = br.readLine()) != null) {
+				List<String> l = new ArrayList<String>();
+				String[] splitLine = line.split(";");//TODO: poner separador genérico
+				l.addAll(Arrays.asList(splitLine));
+				if (header){
+					max_size = l.size();
+					header = false;
 					list.add(l);
 				}else{
-					throw new IOException(java.text.MessageFormat.format("El registro no cumple el patron, no se añadirá (size) {0} tamaño {1}", new Object[]{l.size(),max_size}));
+					if (l.size() == max_size){
+						list.add(l);
+					}else{
+						throw new IOException(java.text.MessageFormat.format("El registro no cumple el patron, no se añadirá (size) {0} tamaño {1}", new Object[]{l.size(),max_size}));
+					}
 				}
 			}
 		}
-		in.close();
 		return list;
 	}
 
@@ -57,16 +57,16 @@ public class CVSUtil {
 			throw new IOException(java.text.MessageFormat.format("No posee permisos de escritura para el archivo {0}",
 					new Object[]{f.getPath()}));
 		}
-		FileWriter writer = new FileWriter(ruta);
-		for (List<String> list : array) {
-			for (String s : list) {
-				writer.append(s);
-				writer.append(';');//TODO: poner separador genérico
-			}
-			writer.append('\n');
+		try (FileWriter writer = new FileWriter(ruta)) {
+			for (List<String> list : array) {
+				for (String s : list) {
+					writer.append(s);
+					writer.append(';');//TODO: poner separador genérico
+				}
+				writer.append('\n');
 
+			}
+			writer.flush();
 		}
-		writer.flush();
-		writer.close();
 	}
 }

@@ -31,9 +31,9 @@ public final class NTPUtil {
 				TimeInfo info = client.getTime(hostAddr);
 				dateTime = processResponse(info);
 			} catch (SocketException ex) {
-				throw new NTPUtilException(NTPUtilException.NTP_ERROR_DE_SOCKET, ex.getCause());
+				throw new NTPUtilException(NTPUtilException.NTP_ERROR_DE_SOCKET, ex);
 			} catch (IOException ex) {
-				throw new NTPUtilException(NTPUtilException.NTP_ERROR_DE_LECTURA, ex.getCause());
+				throw new NTPUtilException(NTPUtilException.NTP_ERROR_DE_LECTURA, ex);
 			} finally {
 				client.close();
 				System.gc();

@@ -67,7 +67,7 @@ public class SMimeUtil {
 			}
 
 			byte[] tmp = new byte[data.getBytes().length];
-			int n = b64is.read(tmp);
+			int n = b64is.readNBytes(tmp, 0, tmp.length);
 			res = new byte[n];
 			System.arraycopy(tmp, 0, res, 0, n);
 		} catch (Exception ex) {

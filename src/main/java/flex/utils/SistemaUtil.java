@@ -65,13 +65,15 @@ public class SistemaUtil {
 	 */
 	public static String ejecutarComando(ArrayList<String> parametros) throws IOException {
 		String[] comando = StringUtil.listStringToArrayString(parametros);
-		Process process = Runtime.getRuntime().exec(comando);
-		BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
-		String linea = "";
-		String resp = "";
-		while ((linea = br.readLine()) != null)
-			resp += "\n" + linea;
-		return resp;
+		Process process = new ProcessBuilder(comando).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		process.getOutputStream().close();
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+			String linea = "";
+			String resp = "";
+			while ((linea = br.readLine()) != null)
+				resp += "\n" + linea;
+			return resp;
+		}
 	}
 	
 	/**

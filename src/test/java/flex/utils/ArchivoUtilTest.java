@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -83,10 +85,19 @@ public class ArchivoUtilTest {
 	public void listaLasLineasDeUnFlujo() throws Exception {
 		assertEquals(Arrays.asList("uno", "dos"),
 				ArchivoUtil.listarLineaXLinea(new ByteArrayInputStream("uno\ndos\n".getBytes())));
+		// como un socket o una tubería: todavía no hay datos disponibles sin bloquear
+		InputStream sinDatosDisponibles = new FilterInputStream(new ByteArrayInputStream("uno\ndos\n".getBytes())) {
+			public int available() {
+				return 0;
+			}
+		};
+		assertEquals(Arrays.asList("uno", "dos"), ArchivoUtil.listarLineaXLinea(sinDatosDisponibles));
 	}
 
 	@Test
 	public void obtieneLaExtension() {
 		assertEquals(".gz", ArchivoUtil.getExtension("carpeta/archivo.tar.gz"));
+		assertEquals("", ArchivoUtil.getExtension("archivo"));
+		assertEquals("", ArchivoUtil.getExtension("carpeta.d/archivo"));
 	}
 }

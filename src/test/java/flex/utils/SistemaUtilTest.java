@@ -19,9 +19,11 @@ public class SistemaUtilTest {
 		assertFalse(SistemaUtil.isWindows());
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void ejecutaUnComando() throws Exception {
 		assertEquals("\nhola\nmundo", SistemaUtil.ejecutarComando(new ArrayList<String>(Arrays.asList("printf", "hola\\nmundo\\n"))));
+		// mucha salida de error: más de lo que cabe en la tubería
+		assertEquals("\nfin", SistemaUtil.ejecutarComando(new ArrayList<String>(Arrays.asList("sh", "-c", "head -c 200000 /dev/zero >&2; echo fin"))));
 	}
 
 	@Test
