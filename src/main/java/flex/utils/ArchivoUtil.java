@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.security.NoSuchAlgorithmException;
-import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +35,7 @@ public class ArchivoUtil {
 	public static byte[] leer(String ruta) throws IOException {
 		DataInputStream in = null;
 		try {
-			File f = new java.io.File(ruta);
+			File f = new File(ruta);
 			if (!f.exists()) {
 				throw new IOException(java.text.MessageFormat.format("No existe el archivo {0}", new Object[]{f.getPath()}));
 			}
@@ -63,7 +62,7 @@ public class ArchivoUtil {
 	}
 
 	public static void grabar(String ruta, byte[] contenido) throws IOException {
-		File f = new java.io.File(ruta);
+		File f = new File(ruta);
 		// validamos si existe ver si se tiene acceso de escritura
 		if (f.exists()) {
 			if (!f.canWrite()) {
@@ -89,8 +88,8 @@ public class ArchivoUtil {
 	}
 
 	public static void copiar(String rutaOrigen, String rutaDestino) throws IOException {
-		File f1 = new java.io.File(rutaOrigen);
-		File f2 = new java.io.File(rutaDestino);
+		File f1 = new File(rutaOrigen);
+		File f2 = new File(rutaDestino);
 		if (!f1.exists()) {
 			throw new IOException(java.text.MessageFormat.format("No existe el archivo {0}", new Object[]{f1.getPath()}));
 		}
@@ -114,7 +113,7 @@ public class ArchivoUtil {
 	 * Elimina el archivo o la carpeta vacía indicada.
 	 */
 	public static void eliminar(String ruta) throws IOException {
-		File f = new java.io.File(ruta);
+		File f = new File(ruta);
 		if (!f.exists()) {
 			throw new IOException(java.text.MessageFormat.format("No existe el archivo {0}", new Object[]{f.getPath()}));
 		}

@@ -7,7 +7,6 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,7 +51,7 @@ public class CVSUtil {
 
 	public static void exportCSV(String ruta, List<List<String>> array) throws IOException {
 
-		File f = new java.io.File(ruta);
+		File f = new File(ruta);
 		if (f.exists() && !f.canWrite()) {
 			throw new IOException(java.text.MessageFormat.format("No posee permisos de escritura para el archivo {0}",
 					new Object[]{f.getPath()}));
