@@ -48,15 +48,9 @@ public class ArchivoUtil {
 			in.close();
 
 			return buffer;
-		} catch (Throwable e) {
-			throw e;
 		} finally {
 			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException ex) {
-					throw ex;
-				}
+				in.close();
 			}
 		}
 	}
@@ -74,15 +68,9 @@ public class ArchivoUtil {
 			envfos = new FileOutputStream(ruta);
 			envfos.write(contenido);
 			envfos.close();
-		} catch (java.lang.Throwable e) {
-			throw e;
 		} finally {
 			if (envfos != null) {
-				try {
-					envfos.close();
-				} catch (IOException ex) {
-					throw ex;
-				}
+				envfos.close();
 			}
 		}
 	}
