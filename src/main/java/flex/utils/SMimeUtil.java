@@ -39,9 +39,7 @@ public class SMimeUtil {
 			OutputStream codificada = MimeUtility.encode(baos, CODIFICACION);
 			codificada.write(data);
 			codificada.close();
-			byte[] aux = null;
-			aux = baos.toByteArray();
-			return aux;
+			return baos.toByteArray();
 		} catch (Exception ex) {
 			throw new SMimeUtilException(ex);
 		}
