@@ -12,10 +12,10 @@ public class StringUtil {
 			// Los saltos de línea (line separator) varían de una plataforma a
 			// otra.
 			// En Unix es '\n' y en Windows es '\r\n'
-			char salto = 10;
-			char tab = 13;
+			char salto = '\n';
+			char retorno = '\r';
 			for (int j = 0; j < i; j++) {
-				if ((cadena.charAt(j) == salto) || (cadena.charAt(j) == tab))
+				if ((cadena.charAt(j) == salto) || (cadena.charAt(j) == retorno))
 					result += "";
 				else
 					result += cadena.charAt(j);
